@@ -108,6 +108,8 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 
    void mover()
    {
+      // Pausa and Paso are enabled even when the first Empieza is refused: no run yet, no step.
+      if(oscila==null) return;
       oscila.resolver(estado);
       double sIzq=radioIzq*radioIzq;
       double sDcha=radioDcha*radioDcha;
@@ -383,6 +385,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
       ancho=g.getFontMetrics().stringWidth(texto);
       g.drawString(texto,wAncho/2-ancho/2,wAlto/2+alto/4+alto);
       g.setFont(oldFont);
+      g.dispose();
    }
 
 

@@ -127,6 +127,17 @@ public class VasosApplet1Test
       assertTrue(applet.btnEmpieza.isEnabled());
    }
 
+   @Test
+   public void unPasoTrasUnEmpiezaRechazadoNoParaElHilo() throws Exception
+   {
+      applet.textRadioIzq.setText("15");
+      applet.textRadioDcha.setText("10");
+      pulsar(applet.btnEmpieza);
+      pulsar(applet.btnPaso);
+      Thread.sleep(200);
+      assertTrue(applet.hilo.isAlive());
+   }
+
    void desplazar(Scrollbar barra,int valor)
    {
       barra.setValue(valor);
