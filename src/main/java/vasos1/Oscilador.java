@@ -12,8 +12,7 @@ public class Oscilador extends RungeKutta{
 	
 	public double f(double x, double v, double t){
 		// Acceleration in cm/s² with g = 980. A b of 0 gives simple harmonic motion.
-		double temp=-980*x/(a+b*x);
-		return temp;
+		return -980*x/(a+b*x);
 	}
 
 }
