@@ -74,7 +74,7 @@ public class VasosApplet1 extends Applet
       canvas=new MiCanvas(this);
       hilo=new Hilo(this);
 
-      bevelPanel1.setBackground(new Color(192,192,192));
+      bevelPanel1.setBackground(Color.lightGray);
       bevelPanel2.setBackground(Color.gray);
       bevelPanel2.setLayout(flowLayout1);
       bevelPanel1.setLayout(borderLayout2);
@@ -93,12 +93,12 @@ public class VasosApplet1 extends Applet
       bevelPanel9.setLayout(borderLayout5);
       bevelPanel8.setLayout(borderLayout3);
       sbRadioIzq.setValue(18);
-      sbRadioIzq.setOrientation(0);
+      sbRadioIzq.setOrientation(Scrollbar.HORIZONTAL);
       Barra barra=new Barra(this);
       sbRadioIzq.addAdjustmentListener(barra);
       sbRadioDcha.addAdjustmentListener(barra);
       sbRadioDcha.setValue(18);
-      sbRadioDcha.setOrientation(0);
+      sbRadioDcha.setOrientation(Scrollbar.HORIZONTAL);
       bevelPanel6.setLayout(flowLayout4);
       bevelPanel4.setLayout(flowLayout3);
       bevelPanel5.setLayout(borderLayout1);
