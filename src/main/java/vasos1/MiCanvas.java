@@ -195,8 +195,8 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
       g.drawLine(x1,y1,x2,y1);
       g.drawLine(x1,orgY+1,x2,orgY+1);
       g.drawLine(x1,y1-1,x2,y1-1);
-      texto=String.valueOf(String.valueOf((double)(Math.round(
-         10*lonComunica)/10)))+String.valueOf(" cm");
+      texto=String.valueOf((double)(Math.round(
+         10*lonComunica)/10))+" cm";
       g.drawString(texto,x1+(x2-x1)/2-
             g.getFontMetrics().stringWidth(texto)/2,y1-cAncho/2);
       // dibujando color azul en la comunicacion
